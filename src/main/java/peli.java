@@ -78,7 +78,7 @@ public class peli extends PApplet {
 	String[] texts;	
 	
 	public void setup() {
-		size(640,320,"processing.core.PGraphics2D");
+		size(640,320,"processing.core.PGraphicsJava2D");
 		frameRate(30.0f);
 
 		// GUI
