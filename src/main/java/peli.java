@@ -24,7 +24,7 @@ public class peli extends PApplet {
 	int lives = 0;
 	int oneuplevel = 0;
 	int extralife = 0;
-	int prevenemy = 0;
+	int prevenemy = -1;
 	int combo = 0;
 	int debug = 0;
 	
@@ -159,7 +159,7 @@ public class peli extends PApplet {
 		bullet_count = 18;
 		bullet_size = 15;
 		bullet_speed = 5.0f;
-		prevenemy = 0;
+		prevenemy = -1;
 		combo = 0;
 		
 		// Placeholders are dead and off screen; spawnEnemies replaces them by index.

@@ -131,16 +131,17 @@ public class PeliTest {
 		assertEquals(1, flying);
 		assertEquals(sketch.player_y + 8, sketch.bullets[0].starty, 0.001);
 
-		hit(1, 5);
-		assertEquals(3, sketch.enemies[1].type);
+		hit(0, 5); // the first hit of a game, on enemy 0, starts no combo
+		assertEquals(0, sketch.combo);
+		assertEquals(3, sketch.enemies[0].type);
 		assertEquals(560, sketch.score);
 		assertFalse(sketch.bullets[0].alive);
-		hit(1, 3);
+		hit(0, 3);
 		assertEquals(1, sketch.combo);
 		assertEquals(560 + 672, sketch.score);
-		hit(1, 1);
-		assertFalse(sketch.enemies[1].alive);
-		assertTrue(sketch.enemies[1].falling);
+		hit(0, 1);
+		assertFalse(sketch.enemies[0].alive);
+		assertTrue(sketch.enemies[0].falling);
 		assertTrue(sketch.enemy_count_current == 6 || sketch.enemy_count_current == 7);
 	}
 
