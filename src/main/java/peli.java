@@ -239,9 +239,9 @@ public class peli extends PApplet {
 				// around the top-left corner.
 				if (enemies[i].falling) rotate(enemies[i].r);
 				
-				if (  ((enemies[i].falling?0:1) & (i%2==0?1:0)) != 0  ) {
+				if (  (!enemies[i].falling) & (i%2==0) ) {
 					stroke(192,0,0);
-				} else if (  ((enemies[i].falling?0:1) & (i%2==0?0:1)) != 0   ) {
+				} else if (  (!enemies[i].falling) & (i%2!=0) ) {
 					stroke(0,192,0);
 				} else if (  (enemies[i].falling) & (i%2==0) ) {
 					// Falling enemies fade as they drop: at y=200 alpha is 55, from y=255 on they
