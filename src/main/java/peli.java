@@ -549,13 +549,13 @@ public class peli extends PApplet {
 		fill(0,240,0);
 		if (combo>0) text(""+(combo+1)+"X COMBO!", 3, 67);
 		
-		int enemy_count_current = this.enemy_count_current;
+		int enemy_count_shown = enemy_count_current;
 		// spawnEnemies never goes past 49, so 49 is shown as the full count.
-		if (this.enemy_count_current==49) enemy_count_current = 50;
+		if (enemy_count_current==49) enemy_count_shown = 50;
 		fill(0,190,190);
-		text(""+enemy_count_current+" of "+enemy_count, width-85, 34);
+		text(""+enemy_count_shown+" of "+enemy_count, width-85, 34);
 		fill(0,240,240);
-		text(""+enemy_count_current+" of "+enemy_count, width-85, 35);
+		text(""+enemy_count_shown+" of "+enemy_count, width-85, 35);
 		
 		textAlign(CENTER);
 		fill(190,0,190);
