@@ -458,7 +458,6 @@ public class peli extends PApplet {
 
 	
 	public void newBullet(float x,float starty) {
-		int i = 0;
 		boolean done = false;
 		
 		// Takes the first free slot; with all 18 in flight the shot is dropped and no sound plays.
