@@ -431,8 +431,8 @@ public class peli extends PApplet {
 		}
 
 		if (player_x<0) player_x = 0;
-		// 640 matches the width set in setup; 35 keeps the sprite on screen.
-		if (player_x>640-35) player_x = 640-35;
+		// 35 keeps the sprite on screen.
+		if (player_x>width-35) player_x = width-35;
 		player_y = player_base - player_jump;
 		
 		player_animframe = (int)player_anim;
