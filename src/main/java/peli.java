@@ -731,7 +731,7 @@ public class peli extends PApplet {
 		super.stop();
 	  }	
 	
-	public static void main(String _args[]) {
+	public static void main(String[] args) {
 		PApplet.main(new String[] { "--bgcolor=#FFFFFF", "peli" });
 	}
 	
